@@ -1,0 +1,95 @@
+package com.jalvonia.manage.guide;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.method.ScrollingMovementMethod;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+@SuppressWarnings("ConstantConditions")
+public class Tuto3 extends Activity implements
+		View.OnClickListener {
+
+    private String linkURL;
+
+    private InterstitialAd fullScreenAd;
+    private AdRequest fullScreenRequest;
+
+    AdView adView;
+
+    Intent intent;
+
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.tuto3);
+
+        TextView tx = (TextView) findViewById(R.id.text1);
+        tx.setMovementMethod(new ScrollingMovementMethod());
+        tx.setText(Html.fromHtml("<font><b>Here, we are talking about " +
+                                         "basic and simple steps, " +
+                                         "Just what you need to follow " +
+                                         "is searching for the linke of your " +
+                                         "video that you want it, paste it in the zone text " +
+                                         "of the application and choose your " +
+                                         "owned quality and press start.</font>"));
+
+        if (TutoSplash.link3 != null) {
+
+            linkURL = TutoSplash.link3;
+
+            if (linkURL.equals("admob")) {
+
+                fullScreenAd  = new InterstitialAd(this);
+                fullScreenAd.setAdUnitId(TutoMenu.AD_INTERSTITIAL_UNIT_ID);
+                fullScreenRequest = new AdRequest.Builder().build();
+                fullScreenAd.loadAd(fullScreenRequest);
+                fullScreenAd.setAdListener(new AdListener() {
+                    @Override
+                    public void onAdLoaded() {
+                        fullScreenAd.show();
+                    }
+                });
+
+                this.adView = new AdView(this);
+                this.adView.setAdSize(AdSize.SMART_BANNER);
+                this.adView.setAdUnitId(TutoMenu.AD_UNIT_ID);
+
+                LinearLayout layout = (LinearLayout) findViewById(R.id.bannerad);
+                layout.addView(this.adView);
+
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
+            }
+        }
+	}
+
+	@Override
+	public void onClick(View v) {}
+
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+	}
+}
