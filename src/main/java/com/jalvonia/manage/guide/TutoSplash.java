@@ -90,11 +90,11 @@ public class TutoSplash extends Activity {
                     byte[] buffer3 = new byte[5];
 
                     // A single read of each response into its fixed-size buffer.
-                    in.read(buffer);
+                    int read = in.read(buffer);
                     in1.read(buffer1);
                     in3.read(buffer3);
 
-                    bo.write(buffer);
+                    bo.write(buffer, 0, Math.max(read, 0));
                     bo1.write(buffer1);
                     bo3.write(buffer3);
 
