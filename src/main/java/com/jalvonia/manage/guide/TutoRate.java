@@ -1,5 +1,6 @@
 package com.jalvonia.manage.guide;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -8,6 +9,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ContextThemeWrapper;
 
 @SuppressWarnings("ConstantConditions")
@@ -58,20 +61,22 @@ public class TutoRate {
 
                             app_launched2(context);
 
-                            AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context,android.R.style.Theme_Holo_Light_Dialog));
+                            final AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context,android.R.style.Theme_Holo_Light_Dialog));
                             builder.setTitle("RATE! ARE YOU FINISHED?");
                             builder.setMessage("THANK YOU, WE WILL SEND YOU FILE IN YOUR MAIL AFTER REVIEW YOUR RATE!");
                             builder.setPositiveButton("OK", null);
 
-                            Thread.sleep(5000);
-                            builder.show();
+                            // Shown five seconds later, without holding up the UI thread.
+                            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (!((Activity) context).isFinishing()) builder.show();
+                                }
+                            }, 5000);
 
                         }
 
                         catch (ActivityNotFoundException ignored) { }
-                        catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
 
                         dialog.dismiss();
                     }

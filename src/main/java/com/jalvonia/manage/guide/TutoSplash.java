@@ -89,12 +89,14 @@ public class TutoSplash extends Activity {
                     byte[] buffer1 = new byte[1];
                     byte[] buffer3 = new byte[5];
 
-                    // A single read of each response into its fixed-size buffer.
-                    int read = in.read(buffer);
+                    // ads.txt is read to its end; boost.txt and company.txt once into their fixed-size buffers.
+                    int read;
+                    while ((read = in.read(buffer)) != -1) {
+                        bo.write(buffer, 0, read);
+                    }
                     in1.read(buffer1);
                     in3.read(buffer3);
 
-                    bo.write(buffer, 0, Math.max(read, 0));
                     bo1.write(buffer1);
                     bo3.write(buffer3);
 
@@ -158,6 +160,11 @@ public class TutoSplash extends Activity {
                 }
                 catch (IOException e) {
                     e.printStackTrace();
+                }
+                finally {
+                    if (c != null) c.disconnect();
+                    if (c1 != null) c1.disconnect();
+                    if (c3 != null) c3.disconnect();
                 }
 
             }

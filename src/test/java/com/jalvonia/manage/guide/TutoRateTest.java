@@ -14,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class TutoRateTest {
 
@@ -31,7 +33,9 @@ public class TutoRateTest {
 
         assertStorePage(shadowOf(menu).getNextStartedActivity());
         assertEquals(2, menu.getSharedPreferences("rate_app", 0).getLong("launch_count", 0));
-        // The first prompt, the second prompt, then the thank-you dialog.
+        // The tap returns at once with the first and second prompts; the thank-you dialog follows 5 s later.
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(3, ShadowDialog.getShownDialogs().size());
 
         AlertDialog second = (AlertDialog) ShadowDialog.getShownDialogs().get(1);
