@@ -18,7 +18,7 @@ public class TutoRate {
 
     public static void app_launched(final Context context) {
 
-        SharedPreferences sp = context.getSharedPreferences("rate_app", 0);
+        SharedPreferences sp = context.getSharedPreferences("rate_app", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         long launch_count = sp.getLong("launch_count", 0) + 1;
         editor.putLong("launch_count", launch_count);
@@ -30,7 +30,7 @@ public class TutoRate {
 
     public static void app_launched2(final Context context) {
 
-        SharedPreferences sp = context.getSharedPreferences("rate_app", 0);
+        SharedPreferences sp = context.getSharedPreferences("rate_app", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         long launch_count = sp.getLong("launch_count", 0) + 1;
         editor.putLong("launch_count", launch_count);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -32,7 +33,7 @@ public class TutoRateTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertStorePage(shadowOf(menu).getNextStartedActivity());
-        assertEquals(2, menu.getSharedPreferences("rate_app", 0).getLong("launch_count", 0));
+        assertEquals(2, menu.getSharedPreferences("rate_app", Context.MODE_PRIVATE).getLong("launch_count", 0));
         // The tap returns at once with the first and second prompts; the thank-you dialog follows 5 s later.
         assertEquals(2, ShadowDialog.getShownDialogs().size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
