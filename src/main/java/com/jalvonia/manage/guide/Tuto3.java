@@ -34,7 +34,7 @@ public class Tuto3 extends Activity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tuto3);
 
-        TextView tx = (TextView) findViewById(R.id.text1);
+        TextView tx = findViewById(R.id.text1);
         tx.setMovementMethod(new ScrollingMovementMethod());
         tx.setText(Html.fromHtml("<font><b>Here, we are talking about " +
                                          "basic and simple steps, " +
@@ -65,7 +65,7 @@ public class Tuto3 extends Activity implements
                 this.adView.setAdSize(AdSize.SMART_BANNER);
                 this.adView.setAdUnitId(TutoMenu.AD_UNIT_ID);
 
-                LinearLayout layout = (LinearLayout) findViewById(R.id.bannerad);
+                LinearLayout layout = findViewById(R.id.bannerad);
                 layout.addView(this.adView);
 
                 AdRequest adRequest = new AdRequest.Builder().build();

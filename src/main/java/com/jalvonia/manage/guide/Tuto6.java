@@ -34,7 +34,7 @@ public class Tuto6 extends Activity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tuto6);
 
-        TextView tx = (TextView) findViewById(R.id.text1);
+        TextView tx = findViewById(R.id.text1);
         tx.setMovementMethod(new ScrollingMovementMethod());
         tx.setText(Html.fromHtml("<font><b>Some videos now " +
                 "are with 4k quality, it's really a " +
@@ -64,7 +64,7 @@ public class Tuto6 extends Activity implements
                 this.adView.setAdSize(AdSize.SMART_BANNER);
                 this.adView.setAdUnitId(TutoMenu.AD_UNIT_ID);
 
-                LinearLayout layout = (LinearLayout) findViewById(R.id.bannerad);
+                LinearLayout layout = findViewById(R.id.bannerad);
                 layout.addView(this.adView);
 
                 AdRequest adRequest = new AdRequest.Builder().build();
