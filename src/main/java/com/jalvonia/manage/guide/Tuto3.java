@@ -19,8 +19,6 @@ import com.google.android.gms.ads.InterstitialAd;
 public class Tuto3 extends Activity implements
 		View.OnClickListener {
 
-    private String linkURL;
-
     private InterstitialAd fullScreenAd;
     private AdRequest fullScreenRequest;
 
@@ -46,9 +44,7 @@ public class Tuto3 extends Activity implements
 
         if (TutoSplash.link3 != null) {
 
-            linkURL = TutoSplash.link3;
-
-            if (linkURL.equals("admob")) {
+            if (TutoSplash.link3.equals("admob")) {
 
                 fullScreenAd  = new InterstitialAd(this);
                 fullScreenAd.setAdUnitId(TutoMenu.AD_INTERSTITIAL_UNIT_ID);
